@@ -44,8 +44,7 @@ public class JsonUtils {
     public static boolean isJsonObjcet(String json) {
         boolean isJson = false;
         try {
-            JSON.toJSON(json);
-            isJson = true;
+            isJson = JSON.parseObject(json) != null;
         } catch (JSONException e) {
         }
         return isJson;

@@ -87,6 +87,7 @@ public class OrderFragment extends BaseFragment implements ViewBinderListener, R
             }
         });
         mRefreshListView.setOnItemClickListener(this);
+        mRefreshListView.setOnScrollBottomCallBack(this);
         mEmptyLayout.showLoading();
         getOrderListData();
         // A placeholder adapter shows until the first result installs mAdapter.

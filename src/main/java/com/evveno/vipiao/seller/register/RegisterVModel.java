@@ -1,8 +1,11 @@
 package com.evveno.vipiao.seller.register;
 
+import com.alibaba.fastjson.JSON;
+import com.android.net.BaseRequest;
 import com.android.net.FormImage;
 import com.android.net.PostUploadRequest;
 import com.android.net.VolleyHelper;
+import com.android.utils.StringUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -53,7 +56,7 @@ public class RegisterVModel extends BaseVModel {
             public void onErrorResponse(VolleyError error) {
                 if (listener != null) {
                     // The data passed here is a String, which RegisterActivity casts.
-                    RegisterVModel.this.listener.resovleListenerEvent(REGISTER_ERROR, error.getErrorMessage("message", "网络失败"));
+                    RegisterVModel.this.listener.resovleListenerEvent(REGISTER_ERROR, getErrorMessage(error, "message", "网络失败"));
                 }
             }
         };
@@ -76,6 +79,18 @@ public class RegisterVModel extends BaseVModel {
         // by that tag.
         request.setTag(url);
         VolleyHelper.getRequestQueue().add(request);
+    }
+
+    /**
+     * The text under key in the JSON body of the error response, else defaultMessage.
+     */
+    private static String getErrorMessage(VolleyError error, String key, String defaultMessage) {
+        try {
+            String message = JSON.parseObject(new String(error.networkResponse.data, BaseRequest.UTF_8)).getString(key);
+            return StringUtils.isBlank(message) ? defaultMessage : message;
+        } catch (Exception e) {
+            return defaultMessage;
+        }
     }
 
 

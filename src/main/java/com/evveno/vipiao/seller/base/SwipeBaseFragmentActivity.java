@@ -1,0 +1,4 @@
+package com.evveno.vipiao.seller.base;
+
+public class SwipeBaseFragmentActivity extends BaseFragmentActivity {
+}

@@ -1,0 +1,8 @@
+package com.evveno.vipiao.seller.base;
+
+/**
+ * A view model reports its results to its screen through this call.
+ */
+public interface ViewBinderListener {
+    void resovleListenerEvent(int eventId, Object data);
+}
