@@ -15,8 +15,7 @@ import org.xutils.x;
 
 public class TicketManagerVModel extends BaseVModel {
     /**
-     * Event ids passed to the listener. The error event always carries null data, so handlers must
-     * not cast it.
+     * Event ids passed to the listener. The error event carries the text to show.
      */
     public static final int HOME_TICKET_ERROR = -1;
     public static final int HOME_TICKET_SUCCESS = 1;
@@ -49,7 +48,7 @@ public class TicketManagerVModel extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(HOME_TICKET_ERROR, null);
+                    listener.resovleListenerEvent(HOME_TICKET_ERROR, "获取数据失败");
                 }
             }
 
