@@ -57,8 +57,7 @@ public class JsonUtils {
         boolean isJsonArray = false;
         // Any exception from parsing, not only JSONException, counts as not an array.
         try {
-            JSON.parseArray(json);
-            isJsonArray = true;
+            isJsonArray = JSON.parseArray(json) != null;
         } catch (Exception e) {
         }
         return isJsonArray;
