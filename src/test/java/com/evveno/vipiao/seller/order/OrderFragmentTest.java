@@ -61,7 +61,7 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void pagesToTheLastOrderAndOpensItsDetail() throws Exception {
+    public void pagesToTheLastOrderRefreshesAndOpensDetail() throws Exception {
         TestSupport.signIn();
         openOrders();
         TestSupport.waitUntil(() -> orders() == 10);
@@ -78,7 +78,14 @@ public class OrderFragmentTest {
         assertEquals(R.id.nothing_foot_root, list.getFootView().getId());
         assertFalse(list.isCanLoad());
 
-        list.performItemClick(list.getFootView(), 23, 23);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swp_refre_ly);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestSupport.waitUntil(() -> orders() == 10 && !swipe.isRefreshing());
+        assertTrue(list.isCanLoad());
+
+        list.performItemClick(list.getFootView(), 10, 10);
         assertNull(shadowOf(home).getNextStartedActivity());
         list.performItemClick(list, 0, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -102,20 +109,6 @@ public class OrderFragmentTest {
         assertEquals("顺丰快递", couriers.getAdapter().getItem(0));
         TestSupport.tap(detail.findViewById(R.id.back_img));
         assertTrue(detail.isFinishing());
-    }
-
-    @Test
-    public void pullToRefreshReloadsTheFirstPage() throws Exception {
-        TestSupport.signIn();
-        openOrders();
-        TestSupport.waitUntil(() -> orders() == 10);
-        TestSupport.stopAtBottom(list);
-        TestSupport.waitUntil(() -> orders() == 20);
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swp_refre_ly);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        TestSupport.waitUntil(() -> orders() == 10 && !swipe.isRefreshing());
     }
 
     @Test
