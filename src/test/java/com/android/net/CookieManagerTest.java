@@ -2,15 +2,22 @@ package com.android.net;
 
 import static com.android.volley.Request.Method.GET;
 import static com.android.volley.Request.Method.POST;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.*;
-import com.evveno.vipiao.seller.*;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.evveno.vipiao.seller.DataInterface;
+import com.evveno.vipiao.seller.TestSupport;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 
-import org.junit.*;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

@@ -1,12 +1,48 @@
 package com.android.utils;
 
-import static com.android.utils.DateUtils.*;
-import static org.junit.Assert.*;
+import static com.android.utils.DateUtils.convertMMTime;
+import static com.android.utils.DateUtils.getCollectTime;
+import static com.android.utils.DateUtils.getDate;
+import static com.android.utils.DateUtils.getDateFormat;
+import static com.android.utils.DateUtils.getFormatDate;
+import static com.android.utils.DateUtils.getFormatDate2;
+import static com.android.utils.DateUtils.getFormatDate3;
+import static com.android.utils.DateUtils.getFormatDate4;
+import static com.android.utils.DateUtils.getFormatDate5;
+import static com.android.utils.DateUtils.getFormatDate6;
+import static com.android.utils.DateUtils.getFormatDate7;
+import static com.android.utils.DateUtils.getFormatDate8;
+import static com.android.utils.DateUtils.getFormatDateByYYmmdd;
+import static com.android.utils.DateUtils.getFormatDateByYYmmdd2;
+import static com.android.utils.DateUtils.getFormatDateByYYmmddET;
+import static com.android.utils.DateUtils.getFormatDateDisparity;
+import static com.android.utils.DateUtils.getFormatMD;
+import static com.android.utils.DateUtils.getFormatMD1;
+import static com.android.utils.DateUtils.getFormatYMD;
+import static com.android.utils.DateUtils.getFormatYMDE;
+import static com.android.utils.DateUtils.getTimeInSeconds;
+import static com.android.utils.DateUtils.getTimeStr;
+import static com.android.utils.DateUtils.getTimeStrMinute;
+import static com.android.utils.DateUtils.getWeek;
+import static com.android.utils.DateUtils.getYymmddByDelYYmmdd;
+import static com.android.utils.DateUtils.hhmmssFormat;
+import static com.android.utils.DateUtils.hhmmssFormat_One;
+import static com.android.utils.DateUtils.isToday;
+import static com.android.utils.DateUtils.isYeaterday;
+import static com.android.utils.DateUtils.stringToDate;
+import static com.android.utils.DateUtils.yymmdd;
+import static com.android.utils.DateUtils.yymmddByDel;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.Date;
+import java.util.TimeZone;
 
-import org.junit.*;
+import org.junit.After;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

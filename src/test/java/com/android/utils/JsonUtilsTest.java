@@ -1,7 +1,12 @@
 package com.android.utils;
 
-import static com.android.utils.JsonUtils.*;
-import static org.junit.Assert.*;
+import static com.android.utils.JsonUtils.checkDataInJSONObject;
+import static com.android.utils.JsonUtils.isJson;
+import static com.android.utils.JsonUtils.isJsonArray;
+import static com.android.utils.JsonUtils.isJsonObjcet;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 

@@ -1,12 +1,25 @@
 package com.android.utils;
 
-import static com.android.utils.PackageUtils.*;
-import static org.junit.Assert.*;
+import static com.android.utils.PackageUtils.WX_PACK_NAME;
+import static com.android.utils.PackageUtils.getAppLabel;
+import static com.android.utils.PackageUtils.getAppVersion;
+import static com.android.utils.PackageUtils.getTopActivityName;
+import static com.android.utils.PackageUtils.hasInstalled;
+import static com.android.utils.PackageUtils.isActivityOnStackTop;
+import static com.android.utils.PackageUtils.isAppOnForeground;
+import static com.android.utils.PackageUtils.isAppStarted;
+import static com.android.utils.PackageUtils.isTopApplication;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
-import android.content.*;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.evveno.vipiao.seller.R;
@@ -15,7 +28,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageUtilsTest {

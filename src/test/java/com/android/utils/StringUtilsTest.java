@@ -1,7 +1,11 @@
 package com.android.utils;
 
-import static com.android.utils.StringUtils.*;
-import static org.junit.Assert.*;
+import static com.android.utils.StringUtils.IDCardValidate;
+import static com.android.utils.StringUtils.isBlank;
+import static com.android.utils.StringUtils.isMobileNumber;
+import static com.android.utils.StringUtils.isPassWord;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 

@@ -8,7 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.evveno.vipiao.seller.*;
+import com.evveno.vipiao.seller.R;
+import com.evveno.vipiao.seller.TestSupport;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -17,7 +18,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetImageUtilsTest {
