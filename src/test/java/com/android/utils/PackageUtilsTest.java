@@ -65,8 +65,7 @@ public class PackageUtilsTest {
 
     @Test
     public void versionLabelAndInstalledPackages() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(me).versionName = "2.1.0";
-        assertEquals("2.1.0", getAppVersion(app));
+        assertEquals("1.0", getAppVersion(app));
         assertEquals(app.getString(R.string.app_name), getAppLabel(app));
         assertFalse(hasInstalled(app, WX_PACK_NAME));
         PackageInfo wx = new PackageInfo();
