@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.evveno.vipiao.seller.login.LoginVModler;
 
@@ -67,6 +68,11 @@ public final class TestSupport {
     public static void tap(View view) {
         sleep(310);
         assertTrue(view.performClick());
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Stops the list at its bottom, as a user's fling would. */

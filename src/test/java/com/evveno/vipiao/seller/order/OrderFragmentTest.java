@@ -1,5 +1,6 @@
 package com.evveno.vipiao.seller.order;
 
+import static com.evveno.vipiao.seller.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.evveno.vipiao.seller.R;
 import com.evveno.vipiao.seller.TestSupport;
@@ -51,10 +51,6 @@ public class OrderFragmentTest {
         return home.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void search(String mobile) {
         ((EditText) home.findViewById(R.id.edit_search_mobile)).setText(mobile);
         TestSupport.tap(home.findViewById(R.id.btn_search_order));
@@ -67,10 +63,10 @@ public class OrderFragmentTest {
         TestSupport.waitUntil(() -> orders() == 10);
         assertEquals(R.id.more_foot_root, list.getFootView().getId());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("订单号：VP20261100023", ((TextView) row.findViewById(R.id.order_code)).getText().toString());
-        assertEquals("民乐之声国乐音乐会", ((TextView) row.findViewById(R.id.order_program)).getText().toString());
-        assertEquals("陈晨", ((TextView) row.findViewById(R.id.order_customer)).getText().toString());
-        assertEquals("金额：1110.0", ((TextView) row.findViewById(R.id.order_amount)).getText().toString());
+        assertEquals("订单号：VP20261100023", text(row, R.id.order_code));
+        assertEquals("民乐之声国乐音乐会", text(row, R.id.order_program));
+        assertEquals("陈晨", text(row, R.id.order_customer));
+        assertEquals("金额：1110.0", text(row, R.id.order_amount));
         TestSupport.stopAtBottom(list);
         TestSupport.waitUntil(() -> orders() == 20);
         TestSupport.stopAtBottom(list);
@@ -90,19 +86,20 @@ public class OrderFragmentTest {
         list.performItemClick(list, 0, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        assertEquals("VP20261100023", text(detail, R.id.tv_order_code_content));
-        assertEquals("2026-11-24 20:46:00", text(detail, R.id.tv_order_create_time));
-        assertEquals("民乐之声国乐音乐会", text(detail, R.id.program_content_tv));
-        assertEquals("成都 2027-08-11 19:30:00", text(detail, R.id.scene_content_tv));
-        assertEquals("B区-B区 380元", text(detail, R.id.seat_content_tv));
-        assertEquals("380.0/370.0", text(detail, R.id.price_content_tv));
-        assertEquals("3", text(detail, R.id.program_count_content_tv));
-        assertEquals("虚拟商品", text(detail, R.id.send_ticket_style_content_tv));
-        assertEquals("1110.0", text(detail, R.id.order_total_price_content_tv));
-        assertEquals("0.0", text(detail, R.id.coupon_card_content_tv));
-        assertEquals("340.0", text(detail, R.id.reality_price_content_tv));
-        assertEquals("已付款", text(detail, R.id.order_state_content_tv));
-        assertEquals("陈晨 15100182137\n四川省成都市武侯区人民南路四段9号", text(detail, R.id.user_name));
+        View page = detail.getWindow().getDecorView();
+        assertEquals("VP20261100023", text(page, R.id.tv_order_code_content));
+        assertEquals("2026-11-24 20:46:00", text(page, R.id.tv_order_create_time));
+        assertEquals("民乐之声国乐音乐会", text(page, R.id.program_content_tv));
+        assertEquals("成都 2027-08-11 19:30:00", text(page, R.id.scene_content_tv));
+        assertEquals("B区-B区 380元", text(page, R.id.seat_content_tv));
+        assertEquals("380.0/370.0", text(page, R.id.price_content_tv));
+        assertEquals("3", text(page, R.id.program_count_content_tv));
+        assertEquals("虚拟商品", text(page, R.id.send_ticket_style_content_tv));
+        assertEquals("1110.0", text(page, R.id.order_total_price_content_tv));
+        assertEquals("0.0", text(page, R.id.coupon_card_content_tv));
+        assertEquals("340.0", text(page, R.id.reality_price_content_tv));
+        assertEquals("已付款", text(page, R.id.order_state_content_tv));
+        assertEquals("陈晨 15100182137\n四川省成都市武侯区人民南路四段9号", text(page, R.id.user_name));
         Field pop = OrderDetailActivity.class.getDeclaredField("pop");
         pop.setAccessible(true);
         Spinner couriers = ((PopupWindow) pop.get(detail)).getContentView().findViewById(R.id.logistics_spinner);

@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evveno.vipiao.seller.R;
 import com.evveno.vipiao.seller.TestSupport;
@@ -109,7 +108,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registeredAccountCanLogIn() throws Exception {
-        assertEquals("注册", ((TextView) activity.findViewById(R.id.common_title_center_tv)).getText().toString());
+        assertEquals("注册", TestSupport.text(activity.getWindow().getDecorView(), R.id.common_title_center_tv));
         registerWithPhotos("13700000001");
         assertEquals("提交成功,请等待审核", ShadowToast.getTextOfLatestToast());
 

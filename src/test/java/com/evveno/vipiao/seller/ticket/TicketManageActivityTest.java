@@ -48,8 +48,8 @@ public class TicketManageActivityTest {
         TicketManageActivity activity = open(scene("s011", "p01"));
         ListView list = activity.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals("广州", ((TextView) activity.findViewById(R.id.address)).getText().toString());
-        assertEquals("场次 s011", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("广州", TestSupport.text(activity.getWindow().getDecorView(), R.id.address));
+        assertEquals("场次 s011", TestSupport.text(activity.getWindow().getDecorView(), R.id.title));
         assertEquals("VIP区", ((com.evveno.vipiao.seller.model.Ticket) list.getAdapter().getItem(0)).getScene_area_name());
         assertEquals(false, shown(activity, R.id.loading_root) || shown(activity, R.id.empty_root) || shown(activity, R.id.error_root));
 
