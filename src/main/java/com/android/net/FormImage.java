@@ -46,15 +46,14 @@ public class FormImage {
 	}
 
 	/**
-	 * Uses the text after the last dot: "photo.png" gives "image/png". A null name or one of 4
-	 * characters or fewer gives "image/jpg".
+	 * Names the format that getValue encodes: "photo.png" gives "image/png", and every other name,
+	 * a null one or one of 4 characters or fewer included, gives "image/jpg".
 	 */
 	public String getMime() {
 		String name = getFileName();
-		if (name != null && name.length() > 4) {
-			return "image/"
-					+ getFileName().substring(name.lastIndexOf(".") + 1,
-							name.length());
+		if (name != null && name.length() > 4 && TextUtils.equals("png",
+				name.substring(name.lastIndexOf(".") + 1, name.length()))) {
+			return "image/png";
 		}
 		return "image/jpg";
 	}

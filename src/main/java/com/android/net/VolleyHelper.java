@@ -34,10 +34,14 @@ public class VolleyHelper {
     }
 
     /**
-     * Calling this again replaces the queues, cache and loader.
+     * Calling this again stops the old queues and replaces the queues, cache and loader.
      */
     @SuppressLint("NewApi")
     public static void init(Context context) {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestImageQueue.stop();
+        }
         // 基础网络请求;
         mRequestQueue = VolleyQueue.newRequestQueue(context, DEFAULT_NETWORK_POOL_SIZE);
         // 它用来做图片请求

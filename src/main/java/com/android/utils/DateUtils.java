@@ -13,7 +13,8 @@ import java.util.TimeZone;
 
 /**
  * The shared formatters use the device's default locale and time zone. E prints the weekday name
- * in that locale, and day boundaries follow that zone.
+ * in that locale, and day boundaries follow that zone. SimpleDateFormat is not thread-safe, so the
+ * helpers that use a shared formatter hold the class lock.
  */
 public class DateUtils {
 
@@ -37,7 +38,7 @@ public class DateUtils {
      * @param date 日期时间
      * @return String
      */
-    public static String transformTime2longStr(Date date, SimpleDateFormat formater) {
+    public static synchronized String transformTime2longStr(Date date, SimpleDateFormat formater) {
         if (date == null) {
             date = new Date();
         }
@@ -88,7 +89,7 @@ public class DateUtils {
      * @param date 传入的日期，格式 yyyy-MM-dd
      * @return true 同一天 false 不是
      */
-    public static boolean isToday(long time, String date) {
+    public static synchronized boolean isToday(long time, String date) {
         Boolean b = false;
         try {
             Date today = new Date(time);
@@ -297,7 +298,7 @@ public class DateUtils {
      * @return 返回格式化的日期
      */
 
-    public static String getFormatDate(String date) {
+    public static synchronized String getFormatDate(String date) {
         if (StringUtils.isBlank(date)) return "";
         Calendar c = Calendar.getInstance();
         try {
@@ -311,7 +312,7 @@ public class DateUtils {
     /**
      * Input is yyyy-MM-dd HH:mm:ss and output is yyyy.MM.dd HH:mm, so seconds are dropped.
      */
-    public static String getYymmddByDelYYmmdd(String date) {
+    public static synchronized String getYymmddByDelYYmmdd(String date) {
         if (StringUtils.isBlank(date)) return "";
         Calendar c = Calendar.getInstance();
         try {
@@ -328,7 +329,7 @@ public class DateUtils {
      * @param date 格式 yyyy-MM-dd HH:mm:ss
      * @return 返回格式化的日期
      */
-    public static String getFormatDateByYYmmddET(String date) {
+    public static synchronized String getFormatDateByYYmmddET(String date) {
 
         if (StringUtils.isBlank(date)) return "";
         Calendar c = Calendar.getInstance();
@@ -346,7 +347,7 @@ public class DateUtils {
      * @param date 格式 yyyy-MM-dd HH:mm:ss
      * @return 返回格式化的日期
      */
-    public static String getFormatDateByYYmmdd(String date) {
+    public static synchronized String getFormatDateByYYmmdd(String date) {
 
         // There is no blank check here, so an empty string fails to parse and the current date is
         // formatted.
@@ -365,7 +366,7 @@ public class DateUtils {
      * @param date 格式 yyyy-MM-dd HH:mm:ss
      * @return 返回格式化的日期
      */
-    public static String getFormatDateByYYmmdd2(String date) {
+    public static synchronized String getFormatDateByYYmmdd2(String date) {
 
         Calendar c = Calendar.getInstance();
         try {
@@ -379,7 +380,7 @@ public class DateUtils {
     /**
      * 得到两个时间的差值（毫秒）,date1 - date，格式 yyyy-MM-dd HH:mm:ss，解析失败返回0
      */
-    public static long getFormatDateDisparity(String date, String date1) {
+    public static synchronized long getFormatDateDisparity(String date, String date1) {
 
         Calendar c = Calendar.getInstance();
         long disparity = 0;
@@ -398,7 +399,7 @@ public class DateUtils {
     }
 
 
-    public static String getFormatDate2(String date) {
+    public static synchronized String getFormatDate2(String date) {
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(yymmdd.parse(date));
@@ -408,7 +409,7 @@ public class DateUtils {
         return yymmdd_2.format(c.getTime());
     }
 
-    public static String getFormatDate3(String date) {
+    public static synchronized String getFormatDate3(String date) {
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(yymmdd.parse(date));
@@ -418,7 +419,7 @@ public class DateUtils {
         return mmdd.format(c.getTime());
     }
 
-    public static String getFormatDate4(String date) {
+    public static synchronized String getFormatDate4(String date) {
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(hhmmssFormat_One.parse(date));
@@ -428,7 +429,7 @@ public class DateUtils {
         return new SimpleDateFormat("HH:mm").format(c.getTime());
     }
 
-    public static String getFormatDate5(String date) {
+    public static synchronized String getFormatDate5(String date) {
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(hhmmssFormat_One.parse(date));
@@ -536,7 +537,7 @@ public class DateUtils {
     }
 
 
-    public static String getFormatDate6(String date) {
+    public static synchronized String getFormatDate6(String date) {
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(hhmmssFormat_One.parse(date));
@@ -549,13 +550,13 @@ public class DateUtils {
     /**
      * Takes epoch milliseconds, formatted in the default zone.
      */
-    public static String getFormatDate7(long date) {
+    public static synchronized String getFormatDate7(long date) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(date);
         return mmdd3.format(c.getTime());
     }
 
-    public static String getFormatDate8(long date) {
+    public static synchronized String getFormatDate8(long date) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(date);
         return mmdd4.format(c.getTime());

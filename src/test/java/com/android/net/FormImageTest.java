@@ -21,7 +21,7 @@ public class FormImageTest {
     public void lowercasePngIsEncodedAsPngAndAnythingElseAsJpeg() {
         assertEquals("89504e ffd8ff ffd8ff ffd8ff",
                 String.join(" ", magic("/sdcard/card.front.png"), magic("/sdcard/card.jpg"), magic("card.PNG"), magic("card.png.jpeg")));
-        assertEquals("image/png image/jpeg image/jpg image/jpg", String.join(" ", new FormImage(bitmap, "a", "/x/photo.png").getMime(),
+        assertEquals("image/png image/jpg image/jpg image/jpg", String.join(" ", new FormImage(bitmap, "a", "/x/photo.png").getMime(),
                 new FormImage(bitmap, "a", "/x.y/p.jpeg").getMime(), new FormImage(bitmap, "a", "a.pn").getMime(), new FormImage(bitmap, "a", null).getMime()));
     }
 }

@@ -40,6 +40,9 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +96,22 @@ public class DateUtilsTest {
         assertEquals("星期日 星期六", getWeek(at("2024-07-14 12:00:00")) + " " + getWeek(at("2024-07-20 12:00:00")));
         assertEquals("周二 周二 周三 周日 周一 周六 周一", String.join(" ", getWeek(now, 0), getWeek(now, 1), getWeek(now, 2), getWeek(now, 6),
                 getWeek(now, -1), getWeek(now, -3), getWeek(at("2024-07-20 12:00:00"), 3)));
+    }
+
+    @Test
+    public void sharedFormattersServeThreadsAtOnce() {
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        CompletableFuture<?>[] runs = new CompletableFuture<?>[4];
+        for (int t = 0; t < runs.length; t++) {
+            String day = "2024-07-1" + t;
+            runs[t] = CompletableFuture.runAsync(() -> {
+                for (int i = 0; i < 3000; i++) {
+                    assertEquals(day.substring(5, 7) + "月" + day.substring(8) + "日", getFormatDate3(day));
+                }
+            }, threads);
+        }
+        CompletableFuture.allOf(runs).join();
+        threads.shutdown();
     }
 
     @Test

@@ -88,6 +88,7 @@ public class IndexLetterView extends View {
             final int c = (int) (y / getHeight() * texts.length);
             switch (action) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     choose = -1;
                     invalidate();
                     if (mTextDialog != null) {

@@ -49,9 +49,12 @@ public class HomeTicketVModel extends BaseVModel {
             public void onSuccessed(ProgramsModel response) {
                 Log.d("HomeViewModel", String.valueOf(response));
                 if (response != null) {
-                    // A missing or empty page marks the list as exhausted and leaves the items
-                    // already held unchanged.
+                    // A missing or empty page marks the list as exhausted. On page 1 it also
+                    // replaces the items held, so none are left from an earlier load.
                     if (response.getData().getPrograms() == null || response.getData().getPrograms().isEmpty()) {
+                        if (page == 1) {
+                            setProgramDataItems(response.getData().getPrograms());
+                        }
                         listView.nothingMore();
                     } else {
                         // Page 1 replaces the list, and later pages append to the list already

@@ -35,7 +35,7 @@ public class TicketManagerVModel extends BaseVModel {
         x.http().get(params, new CommenCallbackImp<TicketsDetailModel>(TicketsDetailModel.class) {
             @Override
             public void onSuccessed(TicketsDetailModel response) {
-                Log.d("HomeViewModel", response.toString());
+                Log.d("HomeViewModel", String.valueOf(response));
                 if (response != null) {
                     if (listener != null) {
                         // Success delivers the whole TicketsDetailModel; tickets sit under

@@ -90,8 +90,8 @@ public class OrderFragment extends BaseFragment implements ViewBinderListener, R
         mRefreshListView.setOnScrollBottomCallBack(this);
         mEmptyLayout.showLoading();
         getOrderListData();
-        // A placeholder adapter shows until the first result installs mAdapter.
-        mRefreshListView.setAdapter(new OrderManagerAdapter(getActivity()));
+        // mAdapter shows, empty, until the first result; a swipe refresh before then fills it.
+        mRefreshListView.setAdapter(mAdapter);
     }
 
     @Override

@@ -322,7 +322,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Resolves the picked content URI to a file path through the DATA column.
                         // A null intent, null cursor or missing column throws, and the catch below
-                        // logs it and leaves the current photo unchanged.
+                        // logs it, tells the user and leaves the current photo unchanged.
                         Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
@@ -342,6 +342,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
                     } catch (Exception e) {
                         Log.e("上传图片有误");
+                        Toast.makeText(RegisterActivity.this, "上传图片有误", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

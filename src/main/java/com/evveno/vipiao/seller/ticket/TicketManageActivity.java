@@ -93,7 +93,15 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
     private void onRightBtnClick(View view) {
         Intent intent = new Intent(this, UpdateOrAddTicketActivity.class);
         intent.putExtra("scenes", sceneDataItem);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The add form may have added a ticket, so the list is loaded again.
+        mEmptyLayout.showLoading();
+        vModel.getTickets(sceneDataItem.getUuid());
     }
     @Override
     public void resovleListenerEvent(int eventType, Object obj) {

@@ -150,7 +150,11 @@ String mSelectedPrice;
             }
         }
         // The spinner position indexes mAreaList, which event 1 fills in the same order as
-        // mAreaAdapter.
+        // mAreaAdapter. Until areas have loaded, or when the scene has none, nothing is sent.
+        if (mAreaList == null || area_spinner.getSelectedItemPosition() < 0) {
+            Toast.makeText(this, "请选择区域", Toast.LENGTH_SHORT).show();
+            return;
+        }
         vModel.addTicket(sceneDataItem.getUuid(),mAreaList.get(area_spinner.getSelectedItemPosition()).getUuid(),
                 mSelectedPrice,
                 cost_edit.getText().toString(),

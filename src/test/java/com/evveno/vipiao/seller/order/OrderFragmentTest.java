@@ -56,6 +56,15 @@ public class OrderFragmentTest {
         TestSupport.tap(home.findViewById(R.id.btn_search_order));
     }
 
+    /** Pulls the list down, as a user's swipe would. */
+    private SwipeRefreshLayout refresh() throws Exception {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swp_refre_ly);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
     @Test
     public void pagesToTheLastOrderRefreshesAndOpensDetail() throws Exception {
         TestSupport.signIn();
@@ -74,10 +83,7 @@ public class OrderFragmentTest {
         assertEquals(R.id.nothing_foot_root, list.getFootView().getId());
         assertFalse(list.isCanLoad());
 
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swp_refre_ly);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = refresh();
         TestSupport.waitUntil(() -> orders() == 10 && !swipe.isRefreshing());
         assertTrue(list.isCanLoad());
 
@@ -130,13 +136,20 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void failedLoadShowsErrorAndTapRetries() {
+    public void failedLoadShowsErrorAndTapOrSwipeRetries() throws Exception {
         TestSupport.startServer();
         TestSupport.signOut();
         openOrders();
         TestSupport.waitUntil(() -> shown(R.id.error_root));
         TestSupport.signIn();
-        TestSupport.tap(home.findViewById(R.id.error_root));
+        refresh();
         TestSupport.waitUntil(() -> orders() == 10 && !shown(R.id.error_root));
+
+        TestSupport.signOut();
+        refresh();
+        TestSupport.waitUntil(() -> shown(R.id.error_root));
+        TestSupport.signIn();
+        TestSupport.tap(home.findViewById(R.id.error_root));
+        TestSupport.waitUntil(() -> !shown(R.id.error_root) && !shown(R.id.loading_root));
     }
 }

@@ -2,6 +2,7 @@ package com.evveno.vipiao.seller.ticketmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -57,6 +58,12 @@ public class UpdateOrAddTicketActivityTest {
 
     @Test
     public void savedTicketIsListedForTheScene() {
+        TicketManageActivity tickets = TicketManageActivityTest.open(TicketManageActivityTest.scene("s021", "p02"));
+        ListAdapter list = ((ListView) tickets.findViewById(R.id.list_view)).getAdapter();
+        TestSupport.waitUntil(() -> list.getCount() == 1);
+        TestSupport.tap(tickets.findViewById(R.id.common_title_right_tv));
+        Intent form = shadowOf(tickets).getNextStartedActivity();
+
         assertEquals("A区", area.getItemAtPosition(1));
         assertEquals("200", price.getItemAtPosition(1));
         ((CheckBox) coupons.getChildAt(2).findViewById(R.id.checkbox)).setChecked(true);
@@ -65,10 +72,10 @@ public class UpdateOrAddTicketActivityTest {
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        TicketManageActivity tickets = TicketManageActivityTest.open(TicketManageActivityTest.scene("s021", "p02"));
-        ListAdapter list = ((ListView) tickets.findViewById(R.id.list_view)).getAdapter();
-        TestSupport.waitUntil(() -> list.getCount() > 1);
-        Ticket added = (Ticket) list.getItem(list.getCount() - 1);
+        // Back on the list, the new ticket is loaded.
+        shadowOf(tickets).receiveResult(form, shadowOf(activity).getResultCode(), null);
+        TestSupport.waitUntil(() -> list.getCount() == 2);
+        Ticket added = (Ticket) list.getItem(1);
         assertEquals("s021-a2", added.getArea_id());
         assertEquals(200, added.getTicket_price(), 0);
         assertEquals(20, added.getInventory());
@@ -78,9 +85,14 @@ public class UpdateOrAddTicketActivityTest {
 
     @Test
     public void refusedFormShowsErrorAndStays() {
-        fill(0, 0, "");
+        UpdateOrAddTicketActivity noAreas = Robolectric.buildActivity(UpdateOrAddTicketActivity.class,
+                new Intent().putExtra("scenes", TicketManageActivityTest.scene("s999", "p02"))).setup().get();
         TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Bad Request", ShadowToast.getTextOfLatestToast());
+        TestSupport.tap(noAreas.findViewById(R.id.common_title_right_tv));
+        assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
+
+        fill(0, 0, "");
+        TestSupport.waitUntil(() -> "Bad Request".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 }
