@@ -148,10 +148,8 @@ public class OrderDetailActivity extends SwipeBaseFragmentActivity implements Vi
         if (pop == null) {
             pop = new PopupWindow(this);
             View pop_layout = getLayoutInflater().inflate(R.layout.view_popupwindow_send_goods, null);
-            // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants: full width, height
-            // fitted to content.
-            pop.setWidth(-1);
-            pop.setHeight(-2);
+            pop.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
+            pop.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
             pop.setFocusable(true);
             pop.setOutsideTouchable(true);
             // A non-null background lets outside touches and back dismiss the popup on older

@@ -155,12 +155,12 @@ public class OrderFragment extends BaseFragment implements ViewBinderListener, R
     @Override
     public void resovleListenerEvent(int eventId, Object data) {
         switch (eventId) {
-            // -1 is the failure event and 1 the success event. Either way the swipe spinner stops.
-            case -1:
+            // Either way the swipe spinner stops.
+            case OrderManagerVModel.GET_ORDER_LIST_ERROR:
                 mEmptyLayout.showError();
                 mSwipeRefreshLayout.setRefreshing(false);
                 break;
-            case 1:
+            case OrderManagerVModel.GET_ORDER_LIST_SUCCESS:
                 if (data != null && ((OrderInfoModel) data).getData() != null && ((OrderInfoModel) data).getData().getOrders() != null && ((OrderInfoModel) data).getData().getOrders().size() > 0) {
                     // Page 1 replaces the whole list. Later pages append to the adapter's own list
                     // in place, so mOrdersBeanList and the adapter share one list.

@@ -107,15 +107,15 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
     public void resovleListenerEvent(int eventType, Object obj) {
         switch (eventType) {
             // 失败回调
-            case -1:
-                // Event -1 carries a String message. The error view's click handler retries the
-                // load.
+            case TicketManagerVModel.HOME_TICKET_ERROR:
+                // The error event carries a String message. The error view's click handler retries
+                // the load.
                 String msg = (String) obj;
                 Toast.makeText(this,msg, Toast.LENGTH_LONG).show();
                 mEmptyLayout.showError();
                 break;
             // 成功回调
-            case 1:
+            case TicketManagerVModel.HOME_TICKET_SUCCESS:
                 TicketsDetailModel userModel = (TicketsDetailModel) obj;
                 // The list is handed over before the empty check, so a null or empty result still
                 // replaces any rows shown before.

@@ -96,7 +96,7 @@ public class UpdateOrAddTicketActivity extends SwipeBaseFragmentActivity impleme
         // Created before the coupon request, so checkbox listeners and the save handler always
         // have a list to use.
         couponsEntityList=new ArrayList<>();
-        // Adapters are attached before getScenes, so event 1 always has adapters to fill.
+        // Adapters are attached before getScenes, so HOME_SCENES_SUCCESS always has adapters to fill.
         initSpinner();
         vModel.getScenes(dataItem.getUuid());
         vModel.getPresaleCoupons();
@@ -149,7 +149,7 @@ String mSelectedPrice;
                 buffer.append(",");
             }
         }
-        // The spinner position indexes mAreaList, which event 1 fills in the same order as
+        // The spinner position indexes mAreaList, which HOME_SCENES_SUCCESS fills in the same order as
         // mAreaAdapter. Until areas have loaded, or when the scene has none, nothing is sent.
         if (mAreaList == null || area_spinner.getSelectedItemPosition() < 0) {
             Toast.makeText(this, "请选择区域", Toast.LENGTH_SHORT).show();
@@ -184,16 +184,16 @@ String mSelectedPrice;
     public void resovleListenerEvent(int eventType, Object obj) {
         switch (eventType) {
             // 失败回调
-            case -1:
-            // Events -1, -2 and -3 all carry a String message. They only show it and leave the
+            case AddTicketVModel.HOME_SCENES_ERROR:
+            // The three error events all carry a String message. They only show it and leave the
             // form as it is.
-            case -2:
-            case -3:
+            case AddTicketVModel.PRESALES_ERROR:
+            case AddTicketVModel.ADD_TICKET_ERROR:
                 String msg = (String) obj;
                 Toast.makeText(this,msg, Toast.LENGTH_LONG).show();
                 break;
             // 场次信息：区域与票价
-            case 1:
+            case AddTicketVModel.HOME_SCENES_SUCCESS:
                 SingleScenesModel userModel = (SingleScenesModel) obj;
                 SceneDataItem dataItem = userModel.getData().getScene();
                 // Area names are added in list order, keeping spinner positions aligned with
@@ -210,7 +210,7 @@ String mSelectedPrice;
                 mPriceAdapter.notifyDataSetChanged();
                 break;
             // 预售券列表
-            case 2:
+            case AddTicketVModel.PRESALES_SUCCESS:
                 PresaleCouponsModel model = (PresaleCouponsModel) obj;
                 // Adds one checkbox row per coupon to presale_layout.
                 final List<PresaleCouponsModel.DataEntity.CouponsEntity> list = model.getData().getCoupons();
@@ -236,7 +236,7 @@ String mSelectedPrice;
                 }
                 break;
             // 添加票品成功
-            case 3:
+            case AddTicketVModel.ADD_TICKET_SUCCESS:
                 // Success closes the form without setting a result.
                 finish();
                 Toast.makeText(this,"添加成功",Toast.LENGTH_LONG).show();
