@@ -60,11 +60,11 @@ public class EmptyLayout extends RelativeLayout {
     private void init(Context context) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.empty_loading_error_view, this);
-        mLoadingRoot = (ViewGroup) findViewById(R.id.loading_root);
-        mEmptyRoot = (ViewGroup) findViewById(R.id.empty_root);
-        mErrorRoot = (ViewGroup) findViewById(R.id.error_root);
+        mLoadingRoot = findViewById(R.id.loading_root);
+        mEmptyRoot = findViewById(R.id.empty_root);
+        mErrorRoot = findViewById(R.id.error_root);
 
-        animationIV = (ImageView) findViewById(R.id.progress_animation);
+        animationIV = findViewById(R.id.progress_animation);
         animationDrawable = (AnimationDrawable) animationIV.getDrawable();
         // Consume clicks on the loading view so they don't reach views beneath it
         setLoadOnClick(new OnClickListener() {

@@ -164,10 +164,10 @@ public class OrderDetailActivity extends SwipeBaseFragmentActivity implements Vi
                     common_title_right_tv.setTextColor(getResources().getColor(R.color.title_text));
                 }
             });
-            LinearLayout dis_layout = (LinearLayout) pop_layout.findViewById(R.id.dis_layout);
-            logistics_spinner = (Spinner) pop_layout.findViewById(R.id.logistics_spinner);
-            TextView tv_cancel = (TextView) pop_layout.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) pop_layout.findViewById(R.id.tv_sure);
+            LinearLayout dis_layout = pop_layout.findViewById(R.id.dis_layout);
+            logistics_spinner = pop_layout.findViewById(R.id.logistics_spinner);
+            TextView tv_cancel = pop_layout.findViewById(R.id.tv_cancel);
+            TextView tv_sure = pop_layout.findViewById(R.id.tv_sure);
             tv_cancel.setOnClickListener(this);
             tv_sure.setOnClickListener(this);
             // Tapping the dimmed area outside the content dismisses the popup.

@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         View popUpView = getLayoutInflater().inflate(R.layout.register_view_popupwindow, null);
-        ll_popup = (LinearLayout) popUpView.findViewById(R.id.ll_popup);
+        ll_popup = popUpView.findViewById(R.id.ll_popup);
         pop.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         pop.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         // A non-null background lets the focusable popup close on an outside touch or back press.
@@ -219,10 +219,10 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         pop.setOutsideTouchable(true);
         pop.setContentView(popUpView);
 
-        RelativeLayout parent = (RelativeLayout) popUpView.findViewById(R.id.pop_parent);
-        Button camera = (Button) popUpView.findViewById(R.id.view_popupwindow_camera);
-        Button selectPhoto = (Button) popUpView.findViewById(R.id.view_popupwindow_Photo);
-        Button popCancel = (Button) popUpView.findViewById(R.id.view_popupwindow_cancel);
+        RelativeLayout parent = popUpView.findViewById(R.id.pop_parent);
+        Button camera = popUpView.findViewById(R.id.view_popupwindow_camera);
+        Button selectPhoto = popUpView.findViewById(R.id.view_popupwindow_Photo);
+        Button popCancel = popUpView.findViewById(R.id.view_popupwindow_cancel);
         // All four controls route to this activity's onClick.
         parent.setOnClickListener(this);
         camera.setOnClickListener(this);

@@ -216,7 +216,7 @@ String mSelectedPrice;
                 final List<PresaleCouponsModel.DataEntity.CouponsEntity> list = model.getData().getCoupons();
                 for(int i=0;i<list.size();i++){
                     RelativeLayout relativeLayout= (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.presale_card_item,null);
-                    CheckBox checkBox= (CheckBox) relativeLayout.findViewById(R.id.checkbox);
+                    CheckBox checkBox= relativeLayout.findViewById(R.id.checkbox);
                     checkBox.setText(list.get(i).getName());
                     // The anonymous listener needs a final copy of the loop index.
                     final int finalI = i;
