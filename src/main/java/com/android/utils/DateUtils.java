@@ -61,7 +61,6 @@ public class DateUtils {
         // GMT+0 keeps epoch zero at 00:00:00, so the local offset is not added to the duration.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         Date date = new Date(second * 1000);
-        sdf.format(date);
         return sdf.format(date);
     }
 
@@ -78,7 +77,6 @@ public class DateUtils {
         }
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         Date date = new Date(second * 1000);
-        sdf.format(date);
         return sdf.format(date);
     }
 
@@ -264,8 +262,7 @@ public class DateUtils {
     public static String getFormatCurTime() {
         // Date and time are joined by a literal '+'.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd+HH:mm:ss");
-        String ctime = formatter.format(new java.util.Date());
-        return ctime.toString();
+        return formatter.format(new Date());
     }
 
     public static long getCurrentTime() {

@@ -63,13 +63,12 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
 
         // The "scenes" extra must hold a SceneDataItem. It is kept in a field so the retry click
         // can reload by the same uuid.
-        SceneDataItem dataItem = (SceneDataItem) getIntent().getSerializableExtra("scenes");
-         sceneDataItem = dataItem;
-        time.setText(dataItem.getStart_time());
-        title.setText(dataItem.getSubtitle());
-        address.setText(dataItem.getCity().getName());
+        sceneDataItem = (SceneDataItem) getIntent().getSerializableExtra("scenes");
+        time.setText(sceneDataItem.getStart_time());
+        title.setText(sceneDataItem.getSubtitle());
+        address.setText(sceneDataItem.getCity().getName());
         // The result comes back in resovleListenerEvent, which replaces the loading view.
-        vModel.getTickets(dataItem.getUuid());
+        vModel.getTickets(sceneDataItem.getUuid());
         mEmptyLayout.showLoading();
         // This layout appears only when a successful load has no tickets.
         mEmptyLayout.setEmptyViewRes(R.layout.ticket_empty_layout);
@@ -110,8 +109,7 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
             case TicketManagerVModel.HOME_TICKET_ERROR:
                 // The error event carries a String message. The error view's click handler retries
                 // the load.
-                String msg = (String) obj;
-                Toast.makeText(this,msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, (String) obj, Toast.LENGTH_LONG).show();
                 mEmptyLayout.showError();
                 break;
             // 成功回调

@@ -88,17 +88,17 @@ public class UpdateOrAddTicketActivity extends SwipeBaseFragmentActivity impleme
         vModel.setListener(this);
         common_title_center_tv.setText("添加票品");
         common_title_right_tv.setText("保存");
-        SceneDataItem dataItem = (SceneDataItem) getIntent().getSerializableExtra("scenes");
-        sceneDataItem=dataItem;
-        time.setText(dataItem.getStart_time());
-        title.setText(dataItem.getSubtitle());
-        address.setText(dataItem.getCity().getName());
+        sceneDataItem = (SceneDataItem) getIntent().getSerializableExtra("scenes");
+        time.setText(sceneDataItem.getStart_time());
+        title.setText(sceneDataItem.getSubtitle());
+        address.setText(sceneDataItem.getCity().getName());
         // Created before the coupon request, so checkbox listeners and the save handler always
         // have a list to use.
         couponsEntityList=new ArrayList<>();
-        // Adapters are attached before getScenes, so HOME_SCENES_SUCCESS always has adapters to fill.
+        // Adapters are attached before getScenes, so HOME_SCENES_SUCCESS always has adapters to
+        // fill.
         initSpinner();
-        vModel.getScenes(dataItem.getUuid());
+        vModel.getScenes(sceneDataItem.getUuid());
         vModel.getPresaleCoupons();
         // Default form state is express delivery with no purchase limit.
         express_radio_group.check(R.id.express_radio_btn);
@@ -149,8 +149,8 @@ String mSelectedPrice;
                 buffer.append(",");
             }
         }
-        // The spinner position indexes mAreaList, which HOME_SCENES_SUCCESS fills in the same order as
-        // mAreaAdapter. Until areas have loaded, or when the scene has none, nothing is sent.
+        // The spinner position indexes mAreaList, which HOME_SCENES_SUCCESS fills in the same order
+        // as mAreaAdapter. Until areas have loaded, or when the scene has none, nothing is sent.
         if (mAreaList == null || area_spinner.getSelectedItemPosition() < 0) {
             Toast.makeText(this, "请选择区域", Toast.LENGTH_SHORT).show();
             return;
@@ -189,13 +189,11 @@ String mSelectedPrice;
             // form as it is.
             case AddTicketVModel.PRESALES_ERROR:
             case AddTicketVModel.ADD_TICKET_ERROR:
-                String msg = (String) obj;
-                Toast.makeText(this,msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, (String) obj, Toast.LENGTH_LONG).show();
                 break;
             // 场次信息：区域与票价
             case AddTicketVModel.HOME_SCENES_SUCCESS:
-                SingleScenesModel userModel = (SingleScenesModel) obj;
-                SceneDataItem dataItem = userModel.getData().getScene();
+                SceneDataItem dataItem = ((SingleScenesModel) obj).getData().getScene();
                 // Area names are added in list order, keeping spinner positions aligned with
                 // mAreaList.
                 mAreaList =dataItem.getSceneareas() ;
@@ -211,9 +209,8 @@ String mSelectedPrice;
                 break;
             // 预售券列表
             case AddTicketVModel.PRESALES_SUCCESS:
-                PresaleCouponsModel model = (PresaleCouponsModel) obj;
                 // Adds one checkbox row per coupon to presale_layout.
-                final List<PresaleCouponsModel.DataEntity.CouponsEntity> list = model.getData().getCoupons();
+                final List<PresaleCouponsModel.DataEntity.CouponsEntity> list = ((PresaleCouponsModel) obj).getData().getCoupons();
                 for(int i=0;i<list.size();i++){
                     RelativeLayout relativeLayout= (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.presale_card_item,null);
                     CheckBox checkBox= relativeLayout.findViewById(R.id.checkbox);
