@@ -28,7 +28,7 @@ public class VolleyHelper {
 
     public static BitmapCache mBitmapCache;
 
-    private final static int MAX_IMAGE_CACHE_ENTIRES = 10;
+    private final static int MAX_IMAGE_CACHE_ENTRIES = 10;
 
     private VolleyHelper() {
     }
@@ -52,8 +52,8 @@ public class VolleyHelper {
         int memoryClass = am.getMemoryClass();
         // memoryClass is in MB. One eighth of it is capped at 10, so 64 gives 8 and 256 gives 10.
         int cacheMemorySize = memoryClass / 8;
-        if (cacheMemorySize > MAX_IMAGE_CACHE_ENTIRES) {
-            cacheMemorySize = MAX_IMAGE_CACHE_ENTIRES;
+        if (cacheMemorySize > MAX_IMAGE_CACHE_ENTRIES) {
+            cacheMemorySize = MAX_IMAGE_CACHE_ENTRIES;
         }
         mBitmapCache = BitmapCache.getInstance(cacheMemorySize);
         mImageLoader = new ImageLoader(mRequestImageQueue, mBitmapCache);

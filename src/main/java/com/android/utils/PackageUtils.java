@@ -126,7 +126,7 @@ public class PackageUtils
 		}
 		ActivityManager mActivityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		boolean isTaskExit = false;
+		boolean isTaskExist = false;
 		Set<ActivityManager.RunningTaskInfo> appTasks = new HashSet<ActivityManager.RunningTaskInfo>();
 		// Looks at up to 100 running tasks and keeps those whose base activity belongs to this
 		// package.
@@ -137,11 +137,11 @@ public class PackageUtils
 				if (context.getPackageName().equals(
 						task.baseActivity.getPackageName())) {
 					appTasks.add(task);
-					isTaskExit = true;
+					isTaskExist = true;
 
 				}
 			}
-			if (isTaskExit) {
+			if (isTaskExist) {
 				Iterator<ActivityManager.RunningTaskInfo> iterator = appTasks
 						.iterator();
 				if (appTasks != null && !appTasks.isEmpty()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.evveno.vipiao.seller.login.LoginVModler;
+import com.evveno.vipiao.seller.login.LoginVModel;
 
 import org.xutils.http.cookie.DbCookieStore;
 
@@ -52,11 +52,11 @@ public final class TestSupport {
     public static void signIn() {
         startServer();
         final int[] event = new int[1];
-        LoginVModler login = new LoginVModler();
+        LoginVModel login = new LoginVModel();
         login.setListener((what, data) -> event[0] = what);
         login.login(ACCOUNT, PASSWORD);
         waitUntil(() -> event[0] != 0);
-        assertEquals(LoginVModler.LOGIN_SUCCESS, event[0]);
+        assertEquals(LoginVModel.LOGIN_SUCCESS, event[0]);
     }
 
     /** Drops the session cookie, as an expired session would. */

@@ -4,5 +4,5 @@ package com.evveno.vipiao.seller.base;
  * A view model reports its results to its screen through this call.
  */
 public interface ViewBinderListener {
-    void resovleListenerEvent(int eventId, Object data);
+    void resolveListenerEvent(int eventId, Object data);
 }

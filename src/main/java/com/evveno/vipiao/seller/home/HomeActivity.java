@@ -89,7 +89,7 @@ public class HomeActivity extends BaseFragmentActivity implements ViewBinderList
     }
 
     @Override
-    public void resovleListenerEvent(int eventId, Object data) {
+    public void resolveListenerEvent(int eventId, Object data) {
         switch (eventId) {
             case HomeTicketVModel.HOME_PROGRAM_SUCCESS:
                 mAdapter.notifyDataSetChanged();

@@ -20,12 +20,12 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * Login screen. It checks the input, sends it through LoginVModler and gets the result back as a
+ * Login screen. It checks the input, sends it through LoginVModel and gets the result back as a
  * ViewBinderListener.
  */
 @ContentView(R.layout.activity_login)
 public class LoginActivity extends BaseFragmentActivity implements ViewBinderListener {
-    private LoginVModler mLoginVModler;
+    private LoginVModel mLoginVModel;
     private ProgressDialog mProgressDialog;
     @ViewInject(R.id.login_account)
     private EditText et_account;
@@ -42,11 +42,11 @@ public class LoginActivity extends BaseFragmentActivity implements ViewBinderLis
         // Must run before anything else here. It sets the @ContentView layout and fills the
         // @ViewInject fields, which stay null until then.
         x.view().inject(this);
-        mLoginVModler = new LoginVModler();
-        mLoginVModler.setListener(this);
+        mLoginVModel = new LoginVModel();
+        mLoginVModel.setListener(this);
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("正在登陆...");
-        // The user cannot close the dialog, so only resovleListenerEvent hides it. Every login
+        // The user cannot close the dialog, so only resolveListenerEvent hides it. Every login
         // request must therefore end in an event.
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.setCancelable(false);
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseFragmentActivity implements ViewBinderLis
             Toast.makeText(this, getResources().getString(R.string.login_password_hint), Toast.LENGTH_SHORT).show();
         } else {
             showDialog();
-            mLoginVModler.login(account, password);
+            mLoginVModel.login(account, password);
         }
     }
 
@@ -106,16 +106,16 @@ public class LoginActivity extends BaseFragmentActivity implements ViewBinderLis
     }
 
     @Override
-    public void resovleListenerEvent(int what, Object object) {
+    public void resolveListenerEvent(int what, Object object) {
         // Runs for every code, unknown ones included, so the dialog never stays up after a reply.
         dismissDialog();
         switch (what) {
-            case LoginVModler.LOGIN_ERROR:
-                // The payload is cast to String because LoginVModler always sends text with
+            case LoginVModel.LOGIN_ERROR:
+                // The payload is cast to String because LoginVModel always sends text with
                 // LOGIN_ERROR.
                 Toast.makeText(this, (String) object, Toast.LENGTH_SHORT).show();
                 break;
-            case LoginVModler.LOGIN_SUCCESS:
+            case LoginVModel.LOGIN_SUCCESS:
                 jumpToActivity();
                 Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
                 break;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.log.Log;
 import com.evveno.vipiao.seller.DataInterface;
-import com.evveno.vipiao.seller.utils.CommenCallbackImp;
+import com.evveno.vipiao.seller.utils.CommonCallbackImp;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -32,7 +32,7 @@ public class AddTicketVModel extends BaseVModel {
         // The scene id fills the single placeholder in GET_SCENES_URL.
         final String url = String.format(DataInterface.GET_SCENES_URL, scenes_id);
         RequestParams params = new RequestParams(url);
-        x.http().get(params, new CommenCallbackImp<SingleScenesModel>(SingleScenesModel.class) {
+        x.http().get(params, new CommonCallbackImp<SingleScenesModel>(SingleScenesModel.class) {
             @Override
             public void onSuccessed(SingleScenesModel response) {
                 Log.d("HomeViewModel", String.valueOf(response));
@@ -40,7 +40,7 @@ public class AddTicketVModel extends BaseVModel {
                 // The other two calls behave the same way.
                 if (response != null) {
                     if (listener != null) {
-                        listener.resovleListenerEvent(HOME_SCENES_SUCCESS, response);
+                        listener.resolveListenerEvent(HOME_SCENES_SUCCESS, response);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public class AddTicketVModel extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(HOME_SCENES_ERROR, "获取数据失败");
+                    listener.resolveListenerEvent(HOME_SCENES_ERROR, "获取数据失败");
                 }
             }
 
@@ -62,13 +62,13 @@ public class AddTicketVModel extends BaseVModel {
     public void getPresaleCoupons() {
         final String url = DataInterface.GET_PRESALE_COUPONS_URL;
         RequestParams params = new RequestParams(url);
-        x.http().get(params, new CommenCallbackImp<PresaleCouponsModel>(PresaleCouponsModel.class) {
+        x.http().get(params, new CommonCallbackImp<PresaleCouponsModel>(PresaleCouponsModel.class) {
             @Override
             public void onSuccessed(PresaleCouponsModel response) {
                 Log.d("HomeViewModel", String.valueOf(response));
                 if (response != null) {
                     if (listener != null) {
-                        listener.resovleListenerEvent(PRESALES_SUCCESS, response);
+                        listener.resolveListenerEvent(PRESALES_SUCCESS, response);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class AddTicketVModel extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(PRESALES_ERROR, "获取数据失败");
+                    listener.resolveListenerEvent(PRESALES_ERROR, "获取数据失败");
                 }
             }
 
@@ -124,14 +124,14 @@ public class AddTicketVModel extends BaseVModel {
         Log.d("addTicket  presale_coupon_codes", presale_coupon_codes);
         // Success is reported for any non-null body. Its content is not inspected, unlike the
         // message check in login.
-        x.http().post(params, new CommenCallbackImp<AddTicketModel>(AddTicketModel.class) {
+        x.http().post(params, new CommonCallbackImp<AddTicketModel>(AddTicketModel.class) {
 
             @Override
             public void onSuccessed(AddTicketModel response) {
                 Log.d("addTicket", String.valueOf(response));
                 if (response != null) {
                     if (listener != null) {
-                        listener.resovleListenerEvent(ADD_TICKET_SUCCESS, response);
+                        listener.resolveListenerEvent(ADD_TICKET_SUCCESS, response);
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class AddTicketVModel extends BaseVModel {
                 if (listener != null) {
                     // Unlike the other two calls, this failure carries the exception's own message
                     // rather than fixed text.
-                    listener.resovleListenerEvent(ADD_TICKET_ERROR, ex.getMessage());
+                    listener.resolveListenerEvent(ADD_TICKET_ERROR, ex.getMessage());
                 }
             }
 

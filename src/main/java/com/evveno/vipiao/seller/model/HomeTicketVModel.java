@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.log.Log;
 import com.evveno.vipiao.seller.DataInterface;
-import com.evveno.vipiao.seller.utils.CommenCallbackImp;
+import com.evveno.vipiao.seller.utils.CommonCallbackImp;
 import com.evveno.widget.jazzlistview.ExpandRefreshListView;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class HomeTicketVModel extends BaseVModel {
         final String url = String.format(DataInterface.HOME_PROGRAM_URL, page, page_size, expired);
         Log.d("HomeViewModel", url);
         RequestParams params = new RequestParams(url);
-        x.http().get(params, new CommenCallbackImp<ProgramsModel>(ProgramsModel.class) {
+        x.http().get(params, new CommonCallbackImp<ProgramsModel>(ProgramsModel.class) {
             @Override
             public void onSuccessed(ProgramsModel response) {
                 Log.d("HomeViewModel", String.valueOf(response));
@@ -70,7 +70,7 @@ public class HomeTicketVModel extends BaseVModel {
                     if (listener != null) {
                         // Sent even for an empty page. It carries the pagination total, not the
                         // items.
-                        listener.resovleListenerEvent(HOME_PROGRAM_SUCCESS, response.getData().getPagination().getTotal());
+                        listener.resolveListenerEvent(HOME_PROGRAM_SUCCESS, response.getData().getPagination().getTotal());
                     }
                 }
             }
@@ -78,7 +78,7 @@ public class HomeTicketVModel extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(HOME_PROGRAM_ERROR, "获取数据失败");
+                    listener.resolveListenerEvent(HOME_PROGRAM_ERROR, "获取数据失败");
                 }
             }
 
@@ -90,10 +90,10 @@ public class HomeTicketVModel extends BaseVModel {
     }
 
 
-    public void getScenes(String program_id, final int groupPostion) {
+    public void getScenes(String program_id, final int groupPosition) {
         final String url = String.format(DataInterface.HOME_SCENES_URL, program_id);
         RequestParams params = new RequestParams(url);
-        x.http().get(params, new CommenCallbackImp<ScenesModel>(ScenesModel.class) {
+        x.http().get(params, new CommonCallbackImp<ScenesModel>(ScenesModel.class) {
             @Override
             public void onSuccessed(ScenesModel response) {
                 Log.d("HomeViewModel", String.valueOf(response));
@@ -101,8 +101,8 @@ public class HomeTicketVModel extends BaseVModel {
                     if (listener != null) {
                         // Scenes are stored only when a listener is set. The index is resolved
                         // against whatever list is held when the reply arrives.
-                        getProgramDataItems().get(groupPostion).setSceneDataItems(response.getData().getScenes());
-                        listener.resovleListenerEvent(HOME_SCENES_SUCCESS, groupPostion);
+                        getProgramDataItems().get(groupPosition).setSceneDataItems(response.getData().getScenes());
+                        listener.resolveListenerEvent(HOME_SCENES_SUCCESS, groupPosition);
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class HomeTicketVModel extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(HOME_SCENES_ERROR, "获取数据失败");
+                    listener.resolveListenerEvent(HOME_SCENES_ERROR, "获取数据失败");
                 }
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.log.Log;
 import com.evveno.vipiao.seller.DataInterface;
-import com.evveno.vipiao.seller.utils.CommenCallbackImp;
+import com.evveno.vipiao.seller.utils.CommonCallbackImp;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -21,8 +21,8 @@ public class TicketManagerVModel extends BaseVModel {
     public static final int HOME_TICKET_SUCCESS = 1;
 
 
-    public TicketManagerVModel(Activity activtiy) {
-        super(activtiy);
+    public TicketManagerVModel(Activity activity) {
+        super(activity);
     }
 
     /**
@@ -32,7 +32,7 @@ public class TicketManagerVModel extends BaseVModel {
     public void getTickets(final String scenes_id) {
         String url = String.format(DataInterface.TICKETS_URL, scenes_id);
         RequestParams params = new RequestParams(url);
-        x.http().get(params, new CommenCallbackImp<TicketsDetailModel>(TicketsDetailModel.class) {
+        x.http().get(params, new CommonCallbackImp<TicketsDetailModel>(TicketsDetailModel.class) {
             @Override
             public void onSuccessed(TicketsDetailModel response) {
                 Log.d("HomeViewModel", String.valueOf(response));
@@ -40,7 +40,7 @@ public class TicketManagerVModel extends BaseVModel {
                     if (listener != null) {
                         // Success delivers the whole TicketsDetailModel; tickets sit under
                         // getData().getTickets(), and either level may be null.
-                        listener.resovleListenerEvent(HOME_TICKET_SUCCESS, response);
+                        listener.resolveListenerEvent(HOME_TICKET_SUCCESS, response);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public class TicketManagerVModel extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(HOME_TICKET_ERROR, "获取数据失败");
+                    listener.resolveListenerEvent(HOME_TICKET_ERROR, "获取数据失败");
                 }
             }
 

@@ -153,7 +153,7 @@ public class OrderFragment extends BaseFragment implements ViewBinderListener, R
     }
 
     @Override
-    public void resovleListenerEvent(int eventId, Object data) {
+    public void resolveListenerEvent(int eventId, Object data) {
         switch (eventId) {
             // Either way the swipe spinner stops.
             case OrderManagerVModel.GET_ORDER_LIST_ERROR:

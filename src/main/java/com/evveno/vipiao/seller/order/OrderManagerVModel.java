@@ -4,7 +4,7 @@ import com.android.log.Log;
 import com.evveno.vipiao.seller.DataInterface;
 import com.evveno.vipiao.seller.model.BaseVModel;
 import com.evveno.vipiao.seller.model.OrderInfoModel;
-import com.evveno.vipiao.seller.utils.CommenCallbackImp;
+import com.evveno.vipiao.seller.utils.CommonCallbackImp;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -28,7 +28,7 @@ public class OrderManagerVModel extends BaseVModel {
         }
         Log.i("order_list", url);
         RequestParams params = new RequestParams(url);
-        x.http().get(params, new CommenCallbackImp<OrderInfoModel>(OrderInfoModel.class) {
+        x.http().get(params, new CommonCallbackImp<OrderInfoModel>(OrderInfoModel.class) {
             @Override
             public void onSuccessed(OrderInfoModel result) {
                 if (result != null) {
@@ -37,7 +37,7 @@ public class OrderManagerVModel extends BaseVModel {
                 // A null result is still reported as success, so the listener must handle null
                 // data.
                 if (listener != null) {
-                    listener.resovleListenerEvent(GET_ORDER_LIST_SUCCESS, result);
+                    listener.resolveListenerEvent(GET_ORDER_LIST_SUCCESS, result);
                 }
             }
 
@@ -46,7 +46,7 @@ public class OrderManagerVModel extends BaseVModel {
                 if (listener != null) {
                     // Errors always carry null data; the listener tells them apart only by event
                     // id.
-                    listener.resovleListenerEvent(GET_ORDER_LIST_ERROR, null);
+                    listener.resolveListenerEvent(GET_ORDER_LIST_ERROR, null);
                 }
             }
         });

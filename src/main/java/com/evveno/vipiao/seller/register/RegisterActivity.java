@@ -27,7 +27,7 @@ import com.evveno.vipiao.seller.R;
 import com.evveno.vipiao.seller.base.BaseFragmentActivity;
 import com.evveno.vipiao.seller.base.ViewBinderListener;
 import com.evveno.vipiao.seller.model.ImageItem;
-import com.evveno.vipiao.seller.utils.CamreaFileUtils;
+import com.evveno.vipiao.seller.utils.CameraFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             return;
         }
 
-        // The dialog cannot be cancelled by the user; only resovleListenerEvent dismisses it.
+        // The dialog cannot be cancelled by the user; only resolveListenerEvent dismisses it.
         showDialog();
         /*提交*/
         List<FormImage> imageList = new ArrayList<FormImage>();
@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // A millisecond timestamp gives each capture a new file name.
                 String fileName =  String.valueOf(System.currentTimeMillis());
-                File fileStr = new File(CamreaFileUtils.getPhotoImagePath(RegisterActivity.this,fileName));
+                File fileStr = new File(CameraFileUtils.getPhotoImagePath(RegisterActivity.this,fileName));
                 // Kept in a field because the camera writes to EXTRA_OUTPUT and may return no
                 // data; onActivityResult reads the path from here.
                 filePath = fileStr.getAbsolutePath();
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
 
     @Override
-    public void resovleListenerEvent(int eventId, Object data) {
+    public void resolveListenerEvent(int eventId, Object data) {
         switch (eventId) {
             case RegisterVModel.REGISTER_SUCCESS: //正常返回
                 // Data is always a String from RegisterVModel. Success and error both toast it,

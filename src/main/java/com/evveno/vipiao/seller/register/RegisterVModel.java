@@ -44,7 +44,7 @@ public class RegisterVModel extends BaseVModel {
                 // The response body is not read, so any successful response yields the same fixed
                 // message.
                 if (listener != null) {
-                    RegisterVModel.this.listener.resovleListenerEvent(REGISTER_SUCCESS, "提交成功,请等待审核");
+                    RegisterVModel.this.listener.resolveListenerEvent(REGISTER_SUCCESS, "提交成功,请等待审核");
                 }
 
             }
@@ -56,7 +56,7 @@ public class RegisterVModel extends BaseVModel {
             public void onErrorResponse(VolleyError error) {
                 if (listener != null) {
                     // The data passed here is a String, which RegisterActivity casts.
-                    RegisterVModel.this.listener.resovleListenerEvent(REGISTER_ERROR, getErrorMessage(error, "message", "网络失败"));
+                    RegisterVModel.this.listener.resolveListenerEvent(REGISTER_ERROR, getErrorMessage(error, "message", "网络失败"));
                 }
             }
         };

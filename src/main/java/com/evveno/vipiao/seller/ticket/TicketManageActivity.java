@@ -67,7 +67,7 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
         time.setText(sceneDataItem.getStart_time());
         title.setText(sceneDataItem.getSubtitle());
         address.setText(sceneDataItem.getCity().getName());
-        // The result comes back in resovleListenerEvent, which replaces the loading view.
+        // The result comes back in resolveListenerEvent, which replaces the loading view.
         vModel.getTickets(sceneDataItem.getUuid());
         mEmptyLayout.showLoading();
         // This layout appears only when a successful load has no tickets.
@@ -103,7 +103,7 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
         vModel.getTickets(sceneDataItem.getUuid());
     }
     @Override
-    public void resovleListenerEvent(int eventType, Object obj) {
+    public void resolveListenerEvent(int eventType, Object obj) {
         switch (eventType) {
             // 失败回调
             case TicketManagerVModel.HOME_TICKET_ERROR:

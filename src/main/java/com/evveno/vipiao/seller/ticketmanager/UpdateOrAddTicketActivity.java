@@ -35,7 +35,7 @@ import org.xutils.x;
 
 /**
  * Form that adds a ticket to the scene passed in the "scenes" extra. Areas, fares and presale
- * coupons arrive asynchronously through resovleListenerEvent.
+ * coupons arrive asynchronously through resolveListenerEvent.
  */
 @ContentView(R.layout.activity_ticket_update)
 public class UpdateOrAddTicketActivity extends SwipeBaseFragmentActivity implements RadioGroup.OnCheckedChangeListener, ViewBinderListener {
@@ -181,7 +181,7 @@ String mSelectedPrice;
     }
 
     @Override
-    public void resovleListenerEvent(int eventType, Object obj) {
+    public void resolveListenerEvent(int eventType, Object obj) {
         switch (eventType) {
             // 失败回调
             case AddTicketVModel.HOME_SCENES_ERROR:

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import com.evveno.vipiao.seller.R;
 import com.evveno.vipiao.seller.TestSupport;
-import com.evveno.vipiao.seller.login.LoginVModler;
+import com.evveno.vipiao.seller.login.LoginVModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,11 +113,11 @@ public class RegisterActivityTest {
         assertEquals("提交成功,请等待审核", ShadowToast.getTextOfLatestToast());
 
         final int[] event = new int[1];
-        LoginVModler login = new LoginVModler();
+        LoginVModel login = new LoginVModel();
         login.setListener((what, data) -> event[0] = what);
         login.login("13700000001", "abc12345");
         TestSupport.waitUntil(() -> event[0] != 0);
-        assertEquals(LoginVModler.LOGIN_SUCCESS, event[0]);
+        assertEquals(LoginVModel.LOGIN_SUCCESS, event[0]);
     }
 
     @Test

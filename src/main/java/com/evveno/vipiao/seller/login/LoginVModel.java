@@ -4,7 +4,7 @@ import com.android.log.Log;
 import com.evveno.vipiao.seller.DataInterface;
 import com.evveno.vipiao.seller.model.BaseVModel;
 import com.evveno.vipiao.seller.model.LoginInfoModel;
-import com.evveno.vipiao.seller.utils.CommenCallbackImp;
+import com.evveno.vipiao.seller.utils.CommonCallbackImp;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -13,7 +13,7 @@ import org.xutils.x;
  * Uses the no-argument base constructor, so activity stays null. Results reach the screen only
  * through the listener.
  */
-public class LoginVModler extends BaseVModel {
+public class LoginVModel extends BaseVModel {
     public static final int LOGIN_ERROR = -1;
     public static final int LOGIN_SUCCESS = 1;
 
@@ -23,25 +23,25 @@ public class LoginVModler extends BaseVModel {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("name", name);
         params.addBodyParameter("password", password);
-        x.http().post(params, new CommenCallbackImp<LoginInfoModel>(LoginInfoModel.class) {
+        x.http().post(params, new CommonCallbackImp<LoginInfoModel>(LoginInfoModel.class) {
             @Override
             public void onSuccessed(LoginInfoModel loginInfoModel) {
                 if (loginInfoModel == null) {
                     if (listener != null) {
                         // A null body here and a transport failure in onError report the same
                         // fixed text.
-                        listener.resovleListenerEvent(LoginVModler.LOGIN_ERROR, "登陆失败");
+                        listener.resolveListenerEvent(LoginVModel.LOGIN_ERROR, "登陆失败");
                     }
                 } else {
                     // Success needs the message to equal "success" exactly, case included. Any
                     // other message is passed on as the error text.
                     if ("success".equals(loginInfoModel.getMessage())) {
                         if (listener != null) {
-                            listener.resovleListenerEvent(LoginVModler.LOGIN_SUCCESS, loginInfoModel);
+                            listener.resolveListenerEvent(LoginVModel.LOGIN_SUCCESS, loginInfoModel);
                         }
                     } else {
                         if (listener != null) {
-                            listener.resovleListenerEvent(LoginVModler.LOGIN_ERROR, loginInfoModel.getMessage());
+                            listener.resolveListenerEvent(LoginVModel.LOGIN_ERROR, loginInfoModel.getMessage());
                         }
                     }
 
@@ -51,7 +51,7 @@ public class LoginVModler extends BaseVModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.resovleListenerEvent(LoginVModler.LOGIN_ERROR, "登陆失败");
+                    listener.resolveListenerEvent(LoginVModel.LOGIN_ERROR, "登陆失败");
                 }
             }
         });

@@ -4,11 +4,11 @@ import com.alibaba.fastjson.JSON;
 
 import org.xutils.common.Callback;
 
-public abstract class CommenCallbackImp<ResultType> implements Callback.CommonCallback<String> {
+public abstract class CommonCallbackImp<ResultType> implements Callback.CommonCallback<String> {
 	
 	private Class<ResultType> mClazz;
 	
-	public CommenCallbackImp(Class<ResultType> clazz) {
+	public CommonCallbackImp(Class<ResultType> clazz) {
 		this.mClazz = clazz;
 	}
 	

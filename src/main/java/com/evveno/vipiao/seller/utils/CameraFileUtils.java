@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Where the camera writes its photos.
  */
-public class CamreaFileUtils {
+public class CameraFileUtils {
 
     /**
      * A writable .jpg path named after name, in the app's picture folder (internal storage when
