@@ -437,14 +437,14 @@ public class DateUtils {
     }
 
     /**
-     * 功能描述：相对 newtTime 所在日期判断 oldTime：昨天返回0，今天或之后返回-1，更早返回1
+     * 功能描述：相对 newTime 所在日期判断 oldTime：昨天返回0，今天或之后返回-1，更早返回1
      */
-    public static int isYeaterday(Date oldTime, Date newtTime) throws ParseException {
-        if (newtTime == null) {
-            newtTime = new Date();
+    public static int isYeaterday(Date oldTime, Date newTime) throws ParseException {
+        if (newTime == null) {
+            newTime = new Date();
         }
         SimpleDateFormat cal = new SimpleDateFormat("yyyy-MM-dd");
-        String todayStr = cal.format(newtTime);
+        String todayStr = cal.format(newTime);
         Date today = cal.parse(todayStr);
         // The window is (0, 86400000] ms before today's midnight. Exactly 24 hours earlier still
         // counts as yesterday, and exactly midnight counts as today.

@@ -105,9 +105,9 @@ public class EmptyLayout extends RelativeLayout {
         setErrorView(view);
     }
 
-    public void setErrorView(View loading) {
+    public void setErrorView(View errorView) {
         mErrorRoot.removeAllViews();
-        mErrorRoot.addView(loading);
+        mErrorRoot.addView(errorView);
     }
 
     public void showEmpty() {

@@ -114,13 +114,13 @@ public class TicketManageActivity extends SwipeBaseFragmentActivity implements V
                 break;
             // 成功回调
             case TicketManagerVModel.HOME_TICKET_SUCCESS:
-                TicketsDetailModel userModel = (TicketsDetailModel) obj;
+                TicketsDetailModel ticketsModel = (TicketsDetailModel) obj;
                 // The list is handed over before the empty check, so a null or empty result still
                 // replaces any rows shown before.
-                mTicketDetailAdapter.setList(userModel.getData().getTickets());
+                mTicketDetailAdapter.setList(ticketsModel.getData().getTickets());
                 mTicketDetailAdapter.notifyDataSetChanged();
                 // Null and empty ticket lists both lead to the empty layout.
-                if(userModel.getData().getTickets()!=null&&!userModel.getData().getTickets().isEmpty()){
+                if(ticketsModel.getData().getTickets()!=null&&!ticketsModel.getData().getTickets().isEmpty()){
                     mEmptyLayout.hideAll();
                 }else{
                     mEmptyLayout.showEmpty();

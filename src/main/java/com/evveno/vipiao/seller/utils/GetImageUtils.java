@@ -13,23 +13,23 @@ public class GetImageUtils {
 	 * 
 	 * @param imgv
 	 *            相框
-	 * @param imagUrl
+	 * @param imageUrl
 	 *            图片路径
 	 * @param loadId
 	 *            默认图(图片没有下载完成时显示的图)
-	 * @param erroId
+	 * @param errorId
 	 *            出错显示图(图片下载出错时显示的图)
 	 * 
 	 */
-	public static void getImage(ImageView imgv, String imagUrl, int loadId, int erroId) {
+	public static void getImage(ImageView imgv, String imageUrl, int loadId, int errorId) {
 		ImageOptions imageOptions = new ImageOptions.Builder().setIgnoreGif(false)// 是否忽略GIF格式的图片
 				.setFadeIn(true)
 				.setImageScaleType(ImageView.ScaleType.CENTER_CROP).setLoadingDrawableId(loadId)
-				.setFailureDrawableId(erroId)
+				.setFailureDrawableId(errorId)
 				.setUseMemCache(true)// 设置使用缓存
 				.build();
 
-		x.image().bind(imgv, imagUrl, imageOptions);
+		x.image().bind(imgv, imageUrl, imageOptions);
 
 	}
 }

@@ -28,9 +28,9 @@ public class SharePreUtils {
 		return sharePreUtils;
 	}
 
-	public void setUserName(String netState) {
+	public void setUserName(String userName) {
 		editor = sharedPreferences.edit();
-		editor.putString(SharePreConstants.USER_NAME, netState);
+		editor.putString(SharePreConstants.USER_NAME, userName);
 		editor.commit();
 	}
 
@@ -60,9 +60,9 @@ public class SharePreUtils {
 				"");
 	}
 
-	public void setPassword(String netState) {
+	public void setPassword(String password) {
 		editor = sharedPreferences.edit();
-		editor.putString(SharePreConstants.PASS_WORD, netState);
+		editor.putString(SharePreConstants.PASS_WORD, password);
 		editor.commit();
 	}
 
@@ -70,9 +70,9 @@ public class SharePreUtils {
 		return sharedPreferences.getString(SharePreConstants.PASS_WORD, "");
 	}
 
-	public void setOpenIdName(String netState) {
+	public void setOpenIdName(String openId) {
 		editor = sharedPreferences.edit();
-		editor.putString(SharePreConstants.OPEN_ID, netState);
+		editor.putString(SharePreConstants.OPEN_ID, openId);
 		editor.commit();
 	}
 
