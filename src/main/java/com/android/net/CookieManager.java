@@ -44,10 +44,10 @@ public class CookieManager {
 				StringBuffer cookiesInfo = new StringBuffer();
 				boolean needUpdate = false;
 				for (Cookie cookie : cookies) {
-					if (cookie.getName().equals(CookieInfo.JSESSIONID)) {
+					if (cookie.getName().equals(CookieInfo.SESSION_ID)) {
 						String value = cookie.getValue();
-						if (!value.equals(mCookieInfo.getjSessionId())) {
-							mCookieInfo.setjSessionId(value);
+						if (!value.equals(mCookieInfo.getSessionId())) {
+							mCookieInfo.setSessionId(value);
 							needUpdate = true;
 						}
 					}
@@ -64,8 +64,8 @@ public class CookieManager {
 
 	private static ArrayList<Cookie> getCookieListFromHeaderMap(Map<String, String> headers) {
 		ArrayList<Cookie> cookies = new ArrayList<Cookie>();
-		Set map = headers.entrySet();
-		for (Iterator ite = map.iterator(); ite.hasNext();) {
+		Set entries = headers.entrySet();
+		for (Iterator ite = entries.iterator(); ite.hasNext();) {
 			Map.Entry entry = (Map.Entry) ite.next();
 			// Names are matched ignoring case. The map holds one value per key, so each spelling
 			// of the header yields at most one cookie.
@@ -104,8 +104,8 @@ public class CookieManager {
 	}
 
 	private static class CookieInfo {
-		public static final String JSESSIONID = "PHPSESSID";
-		private String jSessionId = null;
+		public static final String SESSION_ID = "PHPSESSID";
+		private String sessionId = null;
 		private String cookieInfo = null;
 		private static CookieInfo mCookieInfo = new CookieInfo();
 
@@ -113,12 +113,12 @@ public class CookieManager {
 			return mCookieInfo;
 		}
 
-		public void setjSessionId(String jSessionId) {
-			this.jSessionId = jSessionId;
+		public void setSessionId(String sessionId) {
+			this.sessionId = sessionId;
 		}
 
-		public String getjSessionId() {
-			return jSessionId;
+		public String getSessionId() {
+			return sessionId;
 		}
 
 		public String getCookieInfo() {
